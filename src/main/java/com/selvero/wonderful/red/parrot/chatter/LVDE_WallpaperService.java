@@ -150,7 +150,7 @@ public class LVDE_WallpaperService extends WallpaperService
 //BODY_Engine -------------------------------------------------
 		  private class BODY_Engine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener 
 		    {
-			  	boolean bLetStop = true, bLetStart = false;
+			  	boolean bLetStop = false, bLetStart = true;
 				private SharedPreferences sprefs = null;
 				private Handler mHandle_1, mHandle_2 = null;
 				
