@@ -33,10 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StartWallpaper {
 
-    /** A new process: no background sound yet; each clip plays for a second; a clip inside the apk is named by its raw resource. */
+    /** A new process: no background sound yet; each clip plays for a minute (a looping clip restarts then); a clip inside the apk is named by its raw resource. */
     static void startProcess() {
         ReflectionHelpers.setStaticField(LVDE_WallpaperService.class, "mps", null);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         long port = rawOffset(R.raw.port), sound = rawOffset(R.raw.sound);
         DataSource.setFileDescriptorTransform((fd, offset) -> offset == port ? "raw/port" : offset == sound ? "raw/sound" : fd + "@" + offset);
     }
