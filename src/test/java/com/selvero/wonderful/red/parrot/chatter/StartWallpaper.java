@@ -33,7 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StartWallpaper {
 
-    /** A new process: no background sound yet; each clip plays for a minute (a looping clip restarts then); a clip inside the apk is named by its raw resource. */
+    /**
+     * A new process: no background sound yet. Each clip lasts a minute, longer than any wait here, and a
+     * clip inside the apk is named by its raw resource.
+     */
     static void startProcess() {
         ReflectionHelpers.setStaticField(LVDE_WallpaperService.class, "mps", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
