@@ -1,6 +1,7 @@
 package com.selvero.wonderful.red.parrot.chatter;
 
 import static com.selvero.wonderful.red.parrot.chatter.StartWallpaper.idle;
+import static com.selvero.wonderful.red.parrot.chatter.StartWallpaper.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaPlayer;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.View;
@@ -90,17 +90,16 @@ public class LVDE_PreferenceActivityTest {
         CheckBoxPreference sound = (CheckBoxPreference) controller.get().findPreference("check_box_sound");
         sound.setChecked(true);
         assertFalse(LVDE_WallpaperService.bSound);
-        assertNull(ReflectionHelpers.getStaticField(LVDE_WallpaperService.class, "mps"));
+        assertNull(sound());
 
         controller.start().resume().postResume();
         sound.setChecked(false);
         sound.setChecked(true);
         assertTrue(LVDE_WallpaperService.bSound);
-        MediaPlayer player = ReflectionHelpers.getStaticField(LVDE_WallpaperService.class, "mps");
-        LVDE_WallpaperServiceTest.assertPlaying(player, "raw/sound", 0.6f);
+        LVDE_WallpaperServiceTest.assertPlaying(sound(), "raw/sound", 0.6f);
         sound.setChecked(false);
         assertFalse(LVDE_WallpaperService.bSound);
-        assertNull(ReflectionHelpers.getStaticField(LVDE_WallpaperService.class, "mps"));
+        assertNull(sound());
 
         ((CheckBoxPreference) controller.get().findPreference("check_box_double_tap")).setChecked(false);
         assertFalse(LVDE_WallpaperService.bDoubleTap);

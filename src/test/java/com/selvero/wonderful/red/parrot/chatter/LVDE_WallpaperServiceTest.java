@@ -2,6 +2,8 @@ package com.selvero.wonderful.red.parrot.chatter;
 
 import static com.selvero.wonderful.red.parrot.chatter.StartWallpaper.attach;
 import static com.selvero.wonderful.red.parrot.chatter.StartWallpaper.idle;
+import static com.selvero.wonderful.red.parrot.chatter.StartWallpaper.sound;
+import static com.selvero.wonderful.red.parrot.chatter.StartWallpaper.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,14 +43,6 @@ public class LVDE_WallpaperServiceTest {
 
     private void setPref(String key, boolean value) {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
-    }
-
-    private static MediaPlayer video(LVDE_WallpaperService service) {
-        return ReflectionHelpers.getField(service, "mp");
-    }
-
-    private static MediaPlayer sound() {
-        return ReflectionHelpers.getStaticField(LVDE_WallpaperService.class, "mps");
     }
 
     static void assertPlaying(MediaPlayer player, String source, float volume) {

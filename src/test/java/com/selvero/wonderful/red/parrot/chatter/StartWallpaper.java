@@ -70,6 +70,15 @@ public class StartWallpaper {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The wallpaper's video player, and the background sound's. */
+    static MediaPlayer video(LVDE_WallpaperService service) {
+        return ReflectionHelpers.getField(service, "mp");
+    }
+
+    static MediaPlayer sound() {
+        return ReflectionHelpers.getStaticField(LVDE_WallpaperService.class, "mps");
+    }
+
     static String describe(MediaPlayer player) {
         ShadowMediaPlayer shadow = shadowOf(player);
         return shadow.getState() + " " + ReflectionHelpers.getField(shadow.getDataSource(), "dataSource")
@@ -82,9 +91,8 @@ public class StartWallpaper {
         LVDE_WallpaperService service = Robolectric.setupService(LVDE_WallpaperService.class);
         attach(service, false);
         idle(333);
-        System.out.println("Wallpaper video: " + describe(ReflectionHelpers.getField(service, "mp")));
-        MediaPlayer sound = ReflectionHelpers.getStaticField(LVDE_WallpaperService.class, "mps");
-        System.out.println("Background sound: " + (sound == null ? "off" : describe(sound)));
+        System.out.println("Wallpaper video: " + describe(video(service)));
+        System.out.println("Background sound: " + (sound() == null ? "off" : describe(sound())));
 
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent bind = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(service.getPackageName());
