@@ -167,11 +167,10 @@ public class LVDE_PreferenceActivity extends PreferenceActivity implements Share
 
 	@Override
 	public void onCreate(Bundle _savedInstanceState) {
+		setTheme(R.style.Theme_MyPrefs);
 		super.onCreate(_savedInstanceState);
 
 		bPostResume = false;
-
-		setTheme(R.style.Theme_MyPrefs);
 
 		getListView().setBackgroundColor(getResources().getColor(R.color.prefs_bg_3));
 
@@ -830,6 +829,9 @@ public class LVDE_PreferenceActivity extends PreferenceActivity implements Share
 		// Pairs with the registration in onCreate. Changes made after this point no longer reach
 		// the wallpaper service from here.
 		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		if (mHandle_01 != null) mHandle_01.removeCallbacks(rACTION_01);
+		if (mHandle_02 != null) mHandle_02.removeCallbacks(rACTION_02);
+		if (mHandle_03 != null) mHandle_03.removeCallbacks(rACTION_03);
 	}
 
 	/**

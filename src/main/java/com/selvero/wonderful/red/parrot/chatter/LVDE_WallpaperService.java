@@ -133,7 +133,7 @@ public class LVDE_WallpaperService extends WallpaperService
 		{
 			kill_mp();
 			
-			if (bSound)
+			if (mps != null)
 			{
 				kill_mps();
 			}
@@ -284,7 +284,7 @@ public class LVDE_WallpaperService extends WallpaperService
 			{
 				kill_mp();
 				
-				if (bSound)
+				if (mps != null)
 				{
 					kill_mps();
 				}
@@ -294,6 +294,8 @@ public class LVDE_WallpaperService extends WallpaperService
 			public void onDestroy() 
 			{
 				sprefs.unregisterOnSharedPreferenceChangeListener(this);
+				if (mHandle_1 != null) mHandle_1.removeCallbacks(rPOST);
+				if (mHandle_2 != null) mHandle_2.removeCallbacks(rACTION);
 				
 				// mp and mps are service fields shared by all engines, so a preview engine's
 				// teardown leaves them running.
@@ -323,6 +325,7 @@ public class LVDE_WallpaperService extends WallpaperService
 				{
 					bLetStart = true;
 					bLetStop = false;
+					if (mHandle_1 != null) mHandle_1.removeCallbacks(rPOST);
 					
 					kill_all_media();
 				}

@@ -88,6 +88,15 @@ public class LVDE_WallpaperServiceTest {
         assertPlaying(sound(), "raw/sound", 0.6f);
         wallpaper.onVisibilityChanged(false);
         assertNull(sound());
+
+        // A later engine that reads the setting as off does not keep the sound playing on.
+        wallpaper.onVisibilityChanged(true);
+        idle(333);
+        MediaPlayer playing = sound();
+        setPref("check_box_sound", false);
+        attach(service, true);
+        wallpaper.onVisibilityChanged(false);
+        assertEquals(State.END, shadowOf(playing).getState());
     }
 
     private static void doubleTap(Engine engine) {
