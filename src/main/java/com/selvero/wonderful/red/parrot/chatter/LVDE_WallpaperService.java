@@ -133,10 +133,7 @@ public class LVDE_WallpaperService extends WallpaperService
 		{
 			kill_mp();
 			
-			if (mps != null)
-			{
-				kill_mps();
-			}
+			kill_mps();
 			super.onDestroy();
 		 }
 		
@@ -284,10 +281,7 @@ public class LVDE_WallpaperService extends WallpaperService
 			{
 				kill_mp();
 				
-				if (mps != null)
-				{
-					kill_mps();
-				}
+				kill_mps();
 			}
 		    
 			@Override
