@@ -72,7 +72,7 @@ public class LVDE_PreferenceActivity extends PreferenceActivity implements Share
 			try {
 				// A missing hsv_02 throws here and the catch absorbs it. That also skips ACTION_03
 				// and leaves mHandle_02 set.
-				HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_02);
+				HorizontalScrollView my_hsv = findViewById(R.id.hsv_02);
 				my_hsv.fullScroll(View.FOCUS_RIGHT);
 				
 				if (my_create == 1)
@@ -839,32 +839,32 @@ public class LVDE_PreferenceActivity extends PreferenceActivity implements Share
 	 * right end and right arrows to the left end.
 	 */
 	public void iv_click_arrow_left_01(View _vw) {
-		HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_01);
+		HorizontalScrollView my_hsv = findViewById(R.id.hsv_01);
 		my_hsv.fullScroll(View.FOCUS_RIGHT);
 	}
 
 	public void iv_click_arrow_left_03(View _vw) {
-		HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_03);
+		HorizontalScrollView my_hsv = findViewById(R.id.hsv_03);
 		my_hsv.fullScroll(View.FOCUS_RIGHT);
 	}
 
 	public void iv_click_arrow_left_02(View _vw) {
-		HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_02);
+		HorizontalScrollView my_hsv = findViewById(R.id.hsv_02);
 		my_hsv.fullScroll(View.FOCUS_RIGHT);
 	}
 
 	public void iv_click_arrow_right_01(View _vw) {
-		HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_01);
+		HorizontalScrollView my_hsv = findViewById(R.id.hsv_01);
 		my_hsv.fullScroll(View.FOCUS_LEFT);
 	}
 
 	public void iv_click_arrow_right_03(View _vw) {
-		HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_03);
+		HorizontalScrollView my_hsv = findViewById(R.id.hsv_03);
 		my_hsv.fullScroll(View.FOCUS_LEFT);
 	}
 
 	public void iv_click_arrow_right_02(View _vw) {
-		HorizontalScrollView my_hsv = (HorizontalScrollView) findViewById(R.id.hsv_02);
+		HorizontalScrollView my_hsv = findViewById(R.id.hsv_02);
 		my_hsv.fullScroll(View.FOCUS_LEFT);
 	}
 }

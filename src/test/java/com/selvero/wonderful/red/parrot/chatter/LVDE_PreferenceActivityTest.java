@@ -67,7 +67,7 @@ public class LVDE_PreferenceActivityTest {
         assertNull(activity.getPreferenceScreen().findPreference("key_recommended_01"));
 
         ActionBar bar = activity.getActionBar();
-        BitmapDrawable jacket = (BitmapDrawable) ReflectionHelpers.getField(
+        BitmapDrawable jacket = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(bar, "mContainerView"), "mBackground");
         assertEquals(Shader.TileMode.REPEAT, jacket.getTileModeX());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE) != 0);
