@@ -185,11 +185,11 @@ public class LVDE_WallpaperService extends WallpaperService
 						{
 			    			mp_create_start_play(new_vsh);
 							
-							if (!(isPreview()))
+							if (!isPreview())
 							{
 								// mps is static and shared. It starts only outside preview and
 								// only when bSound is set.
-								if ( (bSound)) 
+								if (bSound)
 								{
 									mps_create_start_play(LVDE_WallpaperService.this);
 								}
