@@ -101,8 +101,8 @@ public class LVDE_PreferenceActivity extends PreferenceActivity implements Share
 		}
 	};
 
-	private final String sKey1 = "check_box_double_tap";
-	private final String sKey2 = "check_box_sound";
+	private final String sKeyDoubleTap = "check_box_double_tap";
+	private final String sKeySound = "check_box_sound";
 
 	private void RUN_URL(String _link) {
 		Intent my_intent = new Intent(Intent.ACTION_VIEW);
@@ -805,11 +805,11 @@ public class LVDE_PreferenceActivity extends PreferenceActivity implements Share
 		if (bPostResume) {
 			// Either key triggers a reread of both, so the two service flags always change
 			// together. An unset key counts as true.
-			if (pKey.equals(sKey1) || pKey.equals(sKey2)) {
+			if (pKey.equals(sKeyDoubleTap) || pKey.equals(sKeySound)) {
 				// Writes static fields on LVDE_WallpaperService directly, so a running wallpaper
 				// sees the change without a restart.
-				LVDE_WallpaperService.bDoubleTap = pSharedPreferences.getBoolean(sKey1, true);
-				LVDE_WallpaperService.bSound = pSharedPreferences.getBoolean(sKey2, true);
+				LVDE_WallpaperService.bDoubleTap = pSharedPreferences.getBoolean(sKeyDoubleTap, true);
+				LVDE_WallpaperService.bSound = pSharedPreferences.getBoolean(sKeySound, true);
 				
 				// Sound on starts the player with the application context, which outlives this
 				// activity. Sound off kills the player.
